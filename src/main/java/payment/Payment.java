@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Payment {
+}
