@@ -127,9 +127,8 @@ public class WeChatShare {
 		msg.mediaObject = imgObj;
 
 		Bitmap bmp = BitmapFactory.decodeFile(path);
-		// The thumbnail is half the source size in each dimension, so 800x600 gives 400x300.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 2,
-				bmp.getHeight() / 2, true);
+		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
+				THUMB_SIZE, true);
 		// Recycled only after the scaled copy exists; bmp must not be used past this point.
 		bmp.recycle();
 		msg.thumbData = Util.bmpToByteArray(thumbBmp, true);

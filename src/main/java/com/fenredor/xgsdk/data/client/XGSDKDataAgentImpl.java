@@ -155,8 +155,7 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 		roleSignup.setTimestamp(timestamp);
 		roleSignup.setRoleId(roleId);
 		roleSignup.setRoleName(roleName);
-		// The roleType argument is ignored here; signup always reports "N/A".
-		roleSignup.setRoleType("N/A");
+		roleSignup.setRoleType(roleType);
 		roleSignup.setNetwork(XGDataUtils.getNetwork());
 		roleSignup.setServer(server);
 		final String msg = roleSignup.toString();

@@ -1,0 +1,4 @@
+package com.fenredor.xgsdk.data.client.model;
+
+public class RoleLogin extends RoleSignup {
+}

@@ -1,0 +1,24 @@
+package com.fenredor.xgsdk.data.client.model;
+
+public class RoleRecharge extends RoleSignup {
+	private String bindingGold;
+	private String curGold;
+	private String curBindingGold;
+	private String totalBindingGold;
+
+	public void setBindingGold(String bindingGold) {
+		this.bindingGold = bindingGold;
+	}
+
+	public void setCurGold(String curGold) {
+		this.curGold = curGold;
+	}
+
+	public void setCurBindingGold(String curBindingGold) {
+		this.curBindingGold = curBindingGold;
+	}
+
+	public void setTotalBindingGold(String totalBindingGold) {
+		this.totalBindingGold = totalBindingGold;
+	}
+}

@@ -1,0 +1,4 @@
+package com.fenredor.xgsdk.data.common;
+
+public interface Constrains {
+}
