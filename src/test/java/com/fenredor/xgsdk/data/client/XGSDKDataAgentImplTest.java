@@ -52,6 +52,7 @@ public class XGSDKDataAgentImplTest {
 	public void reportsConnectEventsAndLoginAndHoldsThemWhilePaused() throws Exception {
 		agent.deviceConnect("app1", "", Common.CHANNEL_ID, "", "");
 		XGSDKDataAgentImpl.event("open", "{\"accountId\":\"acc0\"}");
+		agent.roleSignup("acc1", "player", "s9", "server 9", "role1", "hero", "mage");
 		agent.roleLogin("acc1", "player", "s9", "server 9", "role1", "hero", "mage", "10");
 		XGSDKDataAgentImpl.event("shop", null);
 
@@ -60,8 +61,8 @@ public class XGSDKDataAgentImplTest {
 		assertTrue(deviceId.length() > 0);
 		assertEquals(Common.CHANNEL_ID, connect.getJSONObject("server").getString("channelId"));
 		assertEquals("acc0", received("custom.event", "open").getString("accountId"));
-		JSONObject login = received("role.login", "acc1");
-		assertEquals("mage", login.getString("roleType"));
+		assertEquals("mage", received("role.signup", "acc1").getString("roleType"));
+		assertEquals("10", received("role.login", "acc1").getString("roleLevel"));
 		JSONObject event = received("custom.event", "shop");
 		assertEquals(deviceId, event.getJSONObject("device").getString("deviceId"));
 		assertEquals("acc1", event.getString("accountId"));
