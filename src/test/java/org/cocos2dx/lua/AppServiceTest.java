@@ -32,11 +32,11 @@ public class AppServiceTest {
 		ServiceController<AppService> service = Robolectric.buildService(AppService.class).create().startCommand(0, 1);
 
 		AppService.setEneryTimeAlertTag(0);
-		restoredInThreeSeconds();
+		restoredInThreeSeconds(notifications);
 		assertEquals(0, notifications.size());
 
 		AppService.setEneryTimeAlertTag(1);
-		restoredInThreeSeconds();
+		restoredInThreeSeconds(notifications);
 		Notification posted = notifications.getNotification(1);
 		assertEquals(app.getString(R.string.noti_enery_ticker), posted.tickerText.toString());
 		assertEquals(app.getString(R.string.noti_enery_title), posted.extras.getString(Notification.EXTRA_TITLE));
@@ -46,12 +46,11 @@ public class AppServiceTest {
 		assertEquals(0, notifications.size());
 	}
 
-	private void restoredInThreeSeconds() {
+	private void restoredInThreeSeconds(ShadowNotificationManager notifications) {
 		AppService.savePreferences((int) (System.currentTimeMillis() / 1000) + 3);
 		AppService.readPreferences();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+		assertEquals(0, notifications.size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 	}
 }
