@@ -127,6 +127,10 @@ public class WeChatShare {
 		msg.mediaObject = imgObj;
 
 		Bitmap bmp = BitmapFactory.decodeFile(path);
+		// A file that can't be decoded as an image is reported as a missing one too.
+		if (bmp == null) {
+			return ERROR_FILE_NOT_FOUND;
+		}
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE,
 				THUMB_SIZE, true);
 		// Recycled only after the scaled copy exists; bmp must not be used past this point.

@@ -12,13 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import nativeutils.Util;
+
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
 	private Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -36,6 +40,9 @@ public class ShareTest {
 		FileOutputStream out = new FileOutputStream(image);
 		Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+		File notAnImage = new File(activity.getFilesDir(), "notes.png");
+		new FileOutputStream(notAnImage).close();
+		assertEquals(4, Share.shareImage(WeChatShare.TO_MOMENT, notAnImage.getPath()));
 		assertEquals(0, Share.shareImage(WeChatShare.TO_MOMENT, image.getPath()));
 		assertEquals(0, Share.shareApp(WeChatShare.TO_FRIEND, image.getPath(), "title", "desc", "ext"));
 
@@ -44,7 +51,8 @@ public class ShareTest {
 		assertTrue(sent.get(0).msg.matches("sendReq transaction=text\\d+ scene=0 type=WXTextObject text=hello .*"));
 		String imageSent = sent.get(1).msg;
 		assertTrue(imageSent, imageSent.matches("sendReq transaction=img\\d+ scene=1 type=WXImageObject "
-				+ "imagePath=.*/shareImg.jpg .* thumb=[1-9]\\d* bytes"));
+				+ "imagePath=.*/shareImg.jpg .* thumb=" + Util.bmpToByteArray(Bitmap.createBitmap(200, 200,
+				Bitmap.Config.ARGB_8888), true).length + " bytes"));
 		assertTrue(new File(imageSent.replaceAll(".*imagePath=(\\S+) .*", "$1")).length() == image.length());
 		assertTrue(sent.get(2).msg, sent.get(2).msg.matches("sendReq transaction=appdata\\d+ scene=0 type=WXAppExtendObject "
 				+ "extInfo=ext fileData=" + image.length() + " bytes title=title description=desc thumb=[1-9]\\d* bytes"));

@@ -186,9 +186,10 @@ public class AppService extends Service
 			mBuilder.setLargeIcon(BitmapFactory.decodeResource(
 					AppService.instance.getResources(), icon_enum));
 			// FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with request code 1 for
-			// AppActivity, so only the newest one stays valid.
-			mBuilder.setFullScreenIntent(getDefalutIntent(PendingIntent.FLAG_CANCEL_CURRENT), true);
-			mBuilder.setContentIntent(getDefalutIntent(PendingIntent.FLAG_CANCEL_CURRENT));
+			// AppActivity, so only the newest one stays valid; both intents share it.
+			PendingIntent intent = getDefalutIntent(PendingIntent.FLAG_CANCEL_CURRENT);
+			mBuilder.setFullScreenIntent(intent, true);
+			mBuilder.setContentIntent(intent);
 			// Uses id 1, the same id cancelNotification clears; posting again replaces the alert
 			// already shown.
 			mNManager.notify(1, mBuilder.build());

@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -41,6 +42,7 @@ public class AppServiceTest {
 		assertEquals(app.getString(R.string.noti_enery_ticker), posted.tickerText.toString());
 		assertEquals(app.getString(R.string.noti_enery_title), posted.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(app.getString(R.string.noti_enery_contenttext), posted.extras.getString(Notification.EXTRA_TEXT));
+		assertFalse(shadowOf(posted.fullScreenIntent).isCanceled());
 
 		service.startCommand(0, 2);
 		assertEquals(0, notifications.size());

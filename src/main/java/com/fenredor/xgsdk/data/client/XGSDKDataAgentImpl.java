@@ -236,6 +236,7 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 		roleLogout.setAccountName(accountName);
 		roleLogout.setAppId(XGDataUtils.appID);
 		roleLogout.setRoleId(roleId);
+		roleLogout.setRoleName(roleName);
 		roleLogout.setRoleType(roleType);
 		roleLogout.setRoleLevel(roleLevel);
 		roleLogout.setTimestamp(timestamp);
@@ -264,6 +265,9 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 		recharge.setRoleName(roleName);
 		recharge.setRoleType(roleType);
 		recharge.setRoleLevel(roleLevel);
+		recharge.setRechargeChannel(rechargeChannel);
+		recharge.setCurrency(currency);
+		recharge.setGold(gold);
 		recharge.setBindingGold(bindingGold);
 		recharge.setCurGold(curGold);
 		recharge.setCurBindingGold(curBindingGold);

@@ -37,7 +37,9 @@ public class XGSDKDataAgentImplTest {
 	@Before
 	public void startReceiver() throws Exception {
 		receiver = new DataServer();
-		// The agent keeps the last login in a static; each test starts before any login.
+		// The agent keeps the server record and the last login in statics; each test starts before
+		// any connect or login.
+		ReflectionHelpers.setStaticField(XGSDKDataAgentImpl.class, "server", null);
 		ReflectionHelpers.setStaticField(XGSDKDataAgentImpl.class, "roleLogin", new RoleLogin());
 		agent.setActivity(activity);
 		agent.onResume();
@@ -55,6 +57,7 @@ public class XGSDKDataAgentImplTest {
 		agent.roleSignup("acc1", "player", "s9", "server 9", "role1", "hero", "mage");
 		agent.roleLogin("acc1", "player", "s9", "server 9", "role1", "hero", "mage", "10");
 		XGSDKDataAgentImpl.event("shop", null);
+		agent.roleRecharge("acc2", "player", "role1", "hero", "mage", "10", "alipay", "CNY", "60", "0", "60", "0", "0");
 
 		JSONObject connect = received("device.connect", "app1");
 		String deviceId = connect.getJSONObject("device").getString("deviceId");
@@ -68,6 +71,10 @@ public class XGSDKDataAgentImplTest {
 		assertEquals("acc1", event.getString("accountId"));
 		assertEquals("role1", event.getString("roleId"));
 		assertEquals("s9", event.getJSONObject("server").getString("serverId"));
+		JSONObject recharge = received("role.recharge", "acc2");
+		assertEquals("alipay", recharge.getString("rechargeChannel"));
+		assertEquals("CNY", recharge.getString("currency"));
+		assertEquals("60", recharge.getString("gold"));
 
 		agent.onPause();
 		agent.customEvent("paused", null);
