@@ -197,7 +197,7 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 	@Override
 	public void accountLogin(String accountId, String accountName) {
 
-		setBaic(accountLogin, "account.login");
+		setBasic(accountLogin, "account.login");
 		accountLogin.setAccountId(accountId);
 		accountLogin.setAccountName(accountName);
 
@@ -210,7 +210,7 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 	@Override
 	public void accountLogout(String accountId, String accountName) {
 		init();
-		setBaic(accountLogout, "account.logout");
+		setBasic(accountLogout, "account.logout");
 		accountLogout.setAccountId(accountId);
 		accountLogout.setAccountName(accountName);
 
@@ -349,14 +349,14 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 	 * the app's files directory in "xgsdk_bi". Any failure, including a missing native library, is
 	 * only logged as a warning.
 	 */
-	private static void enableCrashReport(Context mContext) {
+	private static void enableCrashReport(Context context) {
 		String openCrash = Util.getDataConfig("openCrash", "0");
 		XGDataUtils.logD("openCrash is " + openCrash);
 		if ("1".equals(openCrash)) {
 			try {
 				XGDataUtils.logD("enable crashReport start...");
-				new CrashReportHandler(mContext);
-				File cacheFile = mContext.getFileStreamPath("xgsdk_bi");
+				new CrashReportHandler(context);
+				File cacheFile = context.getFileStreamPath("xgsdk_bi");
 				if (!cacheFile.exists()) {
 					cacheFile.mkdirs();
 				}
@@ -379,10 +379,10 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 		} else {
 			XGDataUtils.logD("ping host:" + host);
 			networkDelay.setServerHost(host);
-			// Ping.ping fills the delay fields first. setBaic then adds the common fields without
+			// Ping.ping fills the delay fields first. setBasic then adds the common fields without
 			// touching them.
 			Ping.ping(networkDelay);
-			setBaic(networkDelay, "sys.network.delay");
+			setBasic(networkDelay, "sys.network.delay");
 
 			final String msg = networkDelay.toString();
 			XGDataUtils.getDataCollect().collect(msg);
@@ -401,7 +401,7 @@ public class XGSDKDataAgentImpl extends XGSDKDataAgent implements Constrains {
 	 * Shared header for Basic-based events: appID, message, server, IP, network, device and a
 	 * single timestamp used for both message and event.
 	 */
-	private void setBaic(Basic basic, String msgType) {
+	private void setBasic(Basic basic, String msgType) {
 		init();
 		String timestamp = XGDataUtils.getTimestamp();
 		Message message = XGDataUtils.getMessage(timestamp, "", msgType);
