@@ -81,7 +81,7 @@ public class AppService extends Service
 		if (AppService.instance != null)
 		{
 			SharedPreferences uiState = AppService.instance
-					.getSharedPreferences("ppl_service", 0);
+					.getSharedPreferences("ppl_service", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = uiState.edit();
 			editor.putInt("eneryTime", eneryTime);
 			// commit writes synchronously, so a read that follows sees the new value.
@@ -90,19 +90,19 @@ public class AppService extends Service
 		}
 	}
 
-	public static void setEneryTimeAlertTag(int _ETAlertTag){
+	public static void setEneryTimeAlertTag(int alertTag){
 		if (AppService.instance != null){
-			eneryTimeAlertTag = _ETAlertTag;
-			SharedPreferences uiState = AppService.instance.getSharedPreferences("ppl_service", 0);
+			eneryTimeAlertTag = alertTag;
+			SharedPreferences uiState = AppService.instance.getSharedPreferences("ppl_service", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = uiState.edit();
-			editor.putInt("eneryTimeAlertTag", _ETAlertTag);
+			editor.putInt("eneryTimeAlertTag", alertTag);
 			editor.commit();
 
 			// Reads back what was just committed. The default 1 keeps alerts on if the key is
 			// absent.
 			eneryTimeAlertTag = uiState.getInt("eneryTimeAlertTag", 1);
 
-			LogPrint(TAG, "setEneryTimeAlertTag___eneryTimeAlertTag::" + _ETAlertTag);
+			LogPrint(TAG, "setEneryTimeAlertTag___eneryTimeAlertTag::" + alertTag);
 		}
 	}
 
@@ -114,7 +114,7 @@ public class AppService extends Service
 		if (AppService.instance != null)
 		{
 			SharedPreferences settings = AppService.instance
-					.getSharedPreferences("ppl_service", 0);
+					.getSharedPreferences("ppl_service", Context.MODE_PRIVATE);
 			// Missing keys give 0 for the time and 1, alerts on, for the flag.
 			preEneryTime = settings.getInt("eneryTime", 0);
 			eneryTimeAlertTag = settings.getInt("eneryTimeAlertTag", 1);
@@ -132,7 +132,7 @@ public class AppService extends Service
 	public static void readPreferencesEneryTimeAlertTag(){
 		if (AppService.instance != null)
 		{
-			SharedPreferences settings = AppService.instance.getSharedPreferences ( "ppl_service" , 0);
+			SharedPreferences settings = AppService.instance.getSharedPreferences ( "ppl_service" , Context.MODE_PRIVATE);
 
 			eneryTimeAlertTag = settings.getInt("eneryTimeAlertTag", 1);
 		}
@@ -150,44 +150,43 @@ public class AppService extends Service
 		LogPrint(TAG, "eneryNotifyEvent()__AppActivity.isRunAppActivity" + AppActivity.isRunAppActivity);
 		// Posts only while alerts are enabled and the activity is not running.
 		if(eneryTimeAlertTag == 1 && !AppActivity.isRunAppActivity){
-			Context c = AppService.instance;
-			String _package_name = AppService.instance.getPackageName();
+			String packageName = AppService.instance.getPackageName();
 			Resources res = AppService.instance.getResources();
 			// getIdentifier returns 0 for an unknown name, and getString(0) throws, so these
 			// drawables and strings must exist in the package.
-			int icon_enum = res.getIdentifier("icon", "drawable",
-					_package_name);
-			int icon_smallenum = res.getIdentifier("smallicon", "drawable",
-					_package_name);
+			int iconId = res.getIdentifier("icon", "drawable",
+					packageName);
+			int smallIconId = res.getIdentifier("smallicon", "drawable",
+					packageName);
 
-			int str_Ticker = res.getIdentifier("noti_enery_ticker", "string",
-					_package_name);
-			int str_ContentTitle = res.getIdentifier("noti_enery_title",
-					"string", _package_name);
-			int str_ContentText = res.getIdentifier(
-					"noti_enery_contenttext", "string", _package_name);
+			int tickerId = res.getIdentifier("noti_enery_ticker", "string",
+					packageName);
+			int titleId = res.getIdentifier("noti_enery_title",
+					"string", packageName);
+			int textId = res.getIdentifier(
+					"noti_enery_contenttext", "string", packageName);
 
-			NotificationManager mNManager = (NotificationManager) c
+			NotificationManager mNManager = (NotificationManager) AppService.instance
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification.Builder mBuilder = new Notification.Builder(c);
+			Notification.Builder mBuilder = new Notification.Builder(AppService.instance);
 			mBuilder.setTicker(AppService.instance.getResources().getString(
-					str_Ticker));
+					tickerId));
 			mBuilder.setContentTitle(AppService.instance.getResources()
-					.getString(str_ContentTitle));
+					.getString(titleId));
 			mBuilder.setContentText(AppService.instance.getResources()
-					.getString(str_ContentText));
+					.getString(textId));
 			mBuilder.setWhen(System.currentTimeMillis());
 
 			mBuilder.setPriority(Notification.PRIORITY_HIGH);
 			mBuilder.setAutoCancel(true);
 			mBuilder.setOngoing(false);
 			mBuilder.setDefaults(Notification.DEFAULT_ALL);
-			mBuilder.setSmallIcon(icon_smallenum);
+			mBuilder.setSmallIcon(smallIconId);
 			mBuilder.setLargeIcon(BitmapFactory.decodeResource(
-					AppService.instance.getResources(), icon_enum));
+					AppService.instance.getResources(), iconId));
 			// FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with request code 1 for
 			// AppActivity, so only the newest one stays valid; both intents share it.
-			PendingIntent intent = getDefalutIntent(PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent intent = getDefaultIntent(PendingIntent.FLAG_CANCEL_CURRENT);
 			mBuilder.setFullScreenIntent(intent, true);
 			mBuilder.setContentIntent(intent);
 			// Uses id 1, the same id cancelNotification clears; posting again replaces the alert
@@ -198,14 +197,13 @@ public class AppService extends Service
 		}
 	}
 
-	public static PendingIntent getDefalutIntent(int flags){
+	public static PendingIntent getDefaultIntent(int flags){
 		if (AppService.instance == null){
 			return null;
 		}
-		LogPrint(TAG ,"PendingIntent getDefalutIntent(int flags)");
+		LogPrint(TAG ,"PendingIntent getDefaultIntent(int flags)");
 		Intent i = new Intent(AppService.instance, AppActivity.class);
-		PendingIntent pi = PendingIntent.getActivity(AppService.instance, 1, i, flags);
-		return pi;
+		return PendingIntent.getActivity(AppService.instance, 1, i, flags);
 	}
 
 	public static void cancelNotification()
