@@ -105,15 +105,15 @@ public class WeChatShare {
 		}
 		try {
 			outFile.createNewFile();
-			InputStream forStream = new FileInputStream(file);
+			InputStream fromStream = new FileInputStream(file);
 			OutputStream toStream = new FileOutputStream(outFile);
 			byte[] bt = new byte[1024];
 			int c;
-			while ((c = forStream.read(bt)) > 0) {
+			while ((c = fromStream.read(bt)) > 0) {
 				toStream.write(bt, 0, c); // 将内容写到新文件当中
 			}
 			toStream.close();
-			forStream.close();
+			fromStream.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -156,17 +156,16 @@ public class WeChatShare {
 		
 		WXAppExtendObject appdata = new WXAppExtendObject();
 
-		String path = icon;
 		// An empty icon path sends no file data and no thumbnail; icon must not be null.
-		if (!path.equals("")) {
-			appdata.fileData = Util.readFromFile(path, 0, -1);
+		if (!icon.equals("")) {
+			appdata.fileData = Util.readFromFile(icon, 0, -1);
 		}
 		appdata.extInfo = extInfo;
 
 		WXMediaMessage msg = new WXMediaMessage();
 
-		if (!path.equals(""))
-			msg.setThumbImage(Util.extractThumbNail(path, 150, 150, true));
+		if (!icon.equals(""))
+			msg.setThumbImage(Util.extractThumbNail(icon, 150, 150, true));
 
 		msg.title = title;
 		msg.description = description;
@@ -206,8 +205,7 @@ public class WeChatShare {
 		// Only Moments checks the version; any other value of to is sent as a chat share.
 		if (to == TO_MOMENT) {
 			// Moments sharing needs a minimum WeChat API level
-			boolean ret = api.getWXAppSupportAPI() >= 0x21020001;
-			if (!ret) {
+			if (api.getWXAppSupportAPI() < 0x21020001) {
 				return ERROR_LOW_VERSION;
 			}
 		}
