@@ -42,12 +42,12 @@ public class AnalyticsUtil {
 	}
 
 	/**
-	 * Starts a MiStat page named by string; the next onPause ends it with recordPageEnd.
+	 * Starts a MiStat page named pageName; the next onPause ends it with recordPageEnd.
 	 */
-	public static void onResume(String string) {
+	public static void onResume(String pageName) {
 		TalkingDataGA.onResume(context);
 
-		MiStatInterface.recordPageStart(context, string);
+		MiStatInterface.recordPageStart(context, pageName);
 	}
 
 	public static void onResume() {
@@ -55,7 +55,7 @@ public class AnalyticsUtil {
 		onResume("主界面");
 	}
 
-	public static void onDestory() {
+	public static void onDestroy() {
 
 	}
 

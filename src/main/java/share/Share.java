@@ -36,7 +36,7 @@ public class Share {
 	/**
 	 * Clears the Activity references held here and in WeChatShare.
 	 */
-	public static void onDestory() {
+	public static void onDestroy() {
 		WeChatShare.onDestroy();
 		context = null;
 	}

@@ -51,7 +51,7 @@ public class AppActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Share.onDestory();
-		AnalyticsUtil.onDestory();
+		Share.onDestroy();
+		AnalyticsUtil.onDestroy();
 	}
 }
