@@ -45,7 +45,7 @@ public class AppApplication extends Application {
 	 * name.
 	 */
 	private boolean shouldInit() {
-		ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
 		String mainProcessName = getPackageName();
 		int myPid = Process.myPid();
